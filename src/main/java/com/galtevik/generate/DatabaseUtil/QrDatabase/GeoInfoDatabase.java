@@ -1,0 +1,65 @@
+package com.galtevik.generate.DatabaseUtil.QrDatabase;
+
+import com.galtevik.generate.ConstantUtil.Constant.DatabaseColumn;
+import com.galtevik.generate.InterfaceUtil.SqlQueries;
+
+public class GeoInfoDatabase  implements SqlQueries {
+    String tableName = DatabaseColumn.GEOINFO_TABLE_NAME;
+    String id=DatabaseColumn.GEOINFO_ID_COLUMN;
+    String type=DatabaseColumn.GEOINFO_TYPE;
+
+    @Override
+    public String retrieveSingleItem() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSpecificReminderType() {
+        return "SELECT * FROM "+tableName+" WHERE "+type+"=%s";
+    }
+
+    @Override
+    public String retrieving() {
+        return "SELECT * FROM "+tableName;
+    }
+
+    @Override
+    public String retrieveFavourite() {
+        return null;
+    }
+
+    @Override
+    public String insert() {
+        return "INSERT INTO "+tableName+"("+DatabaseColumn.GEOINFO_TITLE_COLUMN+
+                ","+ DatabaseColumn.GEOINFO_COORDINATES_COLUMN+","+  DatabaseColumn.GEOINFO_QRCODE_COLUMN+","+DatabaseColumn.GEOINFO_TYPE+","+DatabaseColumn.QR_TYPE+") VALUES (%s,%s,%s,%s,%s)";
+    }
+
+    @Override
+    public String delete() {
+        return "DELETE FROM "+tableName+" WHERE "+id+ "=%s";
+    }
+
+    @Override
+    public String update() {
+        return null;
+    }
+
+    @Override
+    public String getLAstInsertedId() {
+        return null;
+    }
+
+    @Override
+    public String searchFromData() {
+        return null;
+    }
+
+    @Override
+    public String retrieveSpecificData() {
+        return null;
+    }
+    @Override
+    public String dataBetweenTwoDate() {
+        return null;
+    }
+}

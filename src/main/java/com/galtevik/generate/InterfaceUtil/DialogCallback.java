@@ -1,0 +1,6 @@
+package com.galtevik.generate.InterfaceUtil;
+
+public interface DialogCallback {
+
+    void cancelDialog();
+}

@@ -1,0 +1,26 @@
+package com.galtevik.generate.InterfaceUtil;
+
+public interface SqlQueries {
+
+    String insert();
+
+    String update();
+
+    String delete();
+
+    String retrieveSpecificReminderType();
+
+    String retrieveFavourite();
+
+    String retrieveSingleItem();
+
+    String retrieveSpecificData();
+
+    String searchFromData();
+
+    String dataBetweenTwoDate();
+
+    String retrieving();
+
+    String getLAstInsertedId();
+}
