@@ -42,7 +42,7 @@ public class Constant {
 
     public static class RequestCode{
         public static int PICK_IMAGE=1;
-        public static int PERMISSION_REQUEST_CODE=2;
+        public static final int PERMISSION_REQUEST_CODE=2;
         public static int PLACE_PICKER_REQUEST_CURRENT=0;
 
     }

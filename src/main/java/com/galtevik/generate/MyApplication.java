@@ -1,0 +1,19 @@
+package com.galtevik.generate;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Thread.setDefaultUncaughtExceptionHandler(new ThreadHandeling());
+    }
+}

@@ -1,0 +1,29 @@
+package com.galtevik.generate.TextviewUtil;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.galtevik.generate.FontUtil.Font;
+
+public class EnsoRegularTextview extends AppCompatTextView {
+
+    public EnsoRegularTextview(Context context) {
+        super(context);
+        setFont(context);
+    }
+
+    public EnsoRegularTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
+    }
+
+    public EnsoRegularTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
+    }
+
+    private void setFont(Context context) {
+        this.setTypeface(Font.enso_regular_font(context));
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for Google Mobile Ads (an ad service is not rebuilt): it never has an ad to show; see README. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
