@@ -102,7 +102,7 @@ public class CreateUniversalQrCode extends AppCompatActivity
             populateDetail(qrObject);
         }
 
-        if (Constant.BOOKMARK.valueOf(qrType.toUpperCase()) == Constant.BOOKMARK.LOCATION) {
+        if (Constant.BOOKMARK.valueOf(qrType.toUpperCase()) == Constant.BOOKMARK.GEOINFO) {
             layoutTitle.setVisibility(View.GONE);
             layoutLocation.setVisibility(View.VISIBLE);
         }
