@@ -1,0 +1,188 @@
+package com.galtevik.generate;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtevik.generate.ActivityUtil.BaseActivity;
+import com.galtevik.generate.ActivityUtil.CreateUniversalQrCode;
+import com.galtevik.generate.ActivityUtil.Setting;
+import com.galtevik.generate.ConstantUtil.Constant;
+import com.galtevik.generate.ManagementUtil.Management;
+import com.galtevik.generate.ObjectUtil.QrObject;
+import com.galtevik.generate.ObjectUtil.SettingObject;
+
+import net.glxn.qrgen.android.QRCode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14, J15, J16 and J17: scanning into the history and acting on what was scanned. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2000dp", shadows = {ScanTest.LastOpenedCamera.class, ScanTest.DecodingMedia.class})
+public class ScanTest {
+
+    /** The device's camera, remembering the one the scanner opened. */
+    @Implements(Camera.class)
+    public static class LastOpenedCamera extends ShadowCamera {
+        static Camera opened;
+
+        @Implementation
+        protected static Camera open() {
+            return opened = ShadowCamera.open();
+        }
+    }
+
+    /** The platform's getBitmap, which decodes the picked image (Robolectric's own gives a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Management management = new Management(app);
+
+    private BaseActivity openTab(int tab) {
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        base.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return base;
+    }
+
+    /** A camera preview frame (NV21) of the QR code of that text. */
+    private static byte[] frameOf(String text, Camera.Size size) {
+        int[] pixels = new int[size.width * size.height];
+        QRCode.from(text).withSize(size.width, size.height).bitmap().getPixels(pixels, 0, size.width, 0, 0, size.width, size.height);
+        byte[] frame = new byte[pixels.length * 3 / 2];
+        for (int i = 0; i < pixels.length; i++)
+            frame[i] = (byte) (pixels[i] & 0xFF);
+        return frame;
+    }
+
+    private BaseActivity scanWithCamera(String text) {
+        BaseActivity base = openTab(R.id.layout_scan);
+        Camera camera = LastOpenedCamera.opened;
+        shadowOf(camera).invokePreviewCallback(frameOf(text, camera.getParameters().getPreviewSize()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return base;
+    }
+
+    private ArrayList<Object> history() {
+        return management.retrieveDataFromDatabase(Constant.OPERATION.HISTORY, Constant.SQL_OPERATION.RETRIEVE);
+    }
+
+    @Test
+    public void cameraScanSavesToHistoryAndOpensTheCode() {
+        management.saveSettings(new SettingObject(true, false, false, true));
+        BaseActivity base = scanWithCamera("https://example.com/page");
+
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(1, history().size());
+        assertEquals("https://example.com/page", ((QrObject) history().get(0)).getWebsite());
+        Intent opened = shadowOf(base).getNextStartedActivity();
+        assertEquals(CreateUniversalQrCode.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra(Constant.IntentKey.IS_HISTORY, false));
+        assertEquals("URL", opened.getStringExtra(Constant.IntentKey.QR_TYPE));
+    }
+
+    @Test
+    public void plainTextScanIsCopiedWithAToast() {
+        scanWithCamera("just some words");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("just some words", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.result_copied) + " just some words", ShadowToast.getTextOfLatestToast());
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void galleryImageIsDecodedIntoHistory() throws IOException {
+        BaseActivity base = openTab(R.id.layout_scan);
+        base.findViewById(R.id.image_add).performClick();
+        Intent chooser = shadowOf(base).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        File image = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            QRCode.from("tel:+4712345678").withSize(250, 250).bitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(base).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("+4712345678", ((QrObject) history().get(0)).getPhone());
+        assertEquals("TELEPHONE", shadowOf(base).getNextStartedActivity().getStringExtra(Constant.IntentKey.QR_TYPE));
+    }
+
+    @Test
+    public void historyListsScansDeletesThemAndOpensSettings() {
+        BaseActivity empty = openTab(R.id.layout_history);
+        RecyclerView list = empty.findViewById(R.id.recycler_view_home);
+        assertEquals(app.getString(R.string.no_history_code), ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.txt_title)).getText().toString());
+        empty.findViewById(R.id.image_add).performClick();
+        assertEquals(Setting.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+
+        scanWithCamera("mailto:kari@example.com");
+        BaseActivity base = openTab(R.id.layout_history);
+        list = base.findViewById(R.id.recycler_view_home);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("kari@example.com", ((TextView) row.findViewById(R.id.txt_tagline)).getText().toString());
+        row.findViewById(R.id.delete_btn).performClick();
+        assertTrue(history().isEmpty());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyRowOpensItsScreenWhoseButtonActs() {
+        scanWithCamera("https://example.com/page");
+        BaseActivity base = openTab(R.id.layout_history);
+        ((RecyclerView) base.findViewById(R.id.recycler_view_home)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.layout_swipe).performClick();
+        Intent opened = shadowOf(base).getNextStartedActivity();
+        CreateUniversalQrCode screen = Robolectric.buildActivity(CreateUniversalQrCode.class, opened).setup().get();
+        TextView button = screen.findViewById(R.id.txt_generate_qr);
+        assertEquals(app.getString(R.string.open_web), button.getText().toString());
+
+        button.performClick();
+        Intent action = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, action.getAction());
+        assertEquals(Uri.parse("https://example.com/page"), action.getData());
+    }
+}
