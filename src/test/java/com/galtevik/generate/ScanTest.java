@@ -10,20 +10,30 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.CalendarContract;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galtevik.generate.ActivityUtil.BaseActivity;
+import com.galtevik.generate.ActivityUtil.CreateBankQrCode;
+import com.galtevik.generate.ActivityUtil.CreateCalendarQrCode;
+import com.galtevik.generate.ActivityUtil.CreateMeCardQrCode;
 import com.galtevik.generate.ActivityUtil.CreateUniversalQrCode;
+import com.galtevik.generate.ActivityUtil.CreateVCardQrCode;
+import com.galtevik.generate.ActivityUtil.CreateWifiQrCode;
 import com.galtevik.generate.ActivityUtil.Setting;
 import com.galtevik.generate.ConstantUtil.Constant;
 import com.galtevik.generate.ManagementUtil.Management;
 import com.galtevik.generate.ObjectUtil.QrObject;
 import com.galtevik.generate.ObjectUtil.SettingObject;
+import com.galtevik.generate.Utility.Utility;
 
 import net.glxn.qrgen.android.QRCode;
 
@@ -46,6 +56,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +86,14 @@ public class ScanTest {
                 return BitmapFactory.decodeStream(in);
             }
         }
+    }
+
+    private static final java.util.Map<String, Class<? extends Activity>> screens = new java.util.HashMap<>();
+
+    static {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(CreateUniversalQrCode.class, CreateVCardQrCode.class, CreateMeCardQrCode.class,
+                CreateBankQrCode.class, CreateWifiQrCode.class, CreateCalendarQrCode.class))
+            screens.put(screen.getName(), screen);
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -184,5 +203,45 @@ public class ScanTest {
         Intent action = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, action.getAction());
         assertEquals(Uri.parse("https://example.com/page"), action.getData());
+    }
+    /** Scans the text with the camera, opens the screen the scan opened and clicks its button. */
+    private Intent act(String text) {
+        Intent opened = shadowOf(scanWithCamera(text)).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(screens.get(opened.getComponent().getClassName()), opened).setup().get();
+        screen.findViewById(R.id.txt_generate_qr).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void everyScannedKindsButtonDoesItsAction() {
+        Intent mail = act("mailto:kari@example.com").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("kari@example.com", mail.getData().getSchemeSpecificPart());
+        Intent sms = act("smsto:+4712345678:see you");
+        assertEquals(Uri.parse("smsto:+4712345678"), sms.getData());
+        assertEquals("see you", sms.getStringExtra("sms_body"));
+        assertEquals(Intent.ACTION_DIAL, act("tel:+4712345678").getAction());
+        assertEquals(Uri.parse("http://maps.google.com/maps?q=59.91,10.75&iwloc=A&hl=es"), act("geo:59.91,10.75").getData());
+        assertEquals(Uri.parse("https://www.youtube.com/watch?v=abc123"), act("youtube://abc123").getData());
+        assertEquals(Uri.parse("https://example.com"), act("MEBKM:TITLE:Example;URL:https\\://example.com;;").getData());
+        assertNull(act("MEBKM:TITLE:Script;URL:javascript\\:alert(1);;"));
+        assertEquals(Uri.parse("market://details?id=com.example.app"), act("{{{market://details?id=com.example.app}}}").getData());
+        QrObject contact = Samples.bookmark(Constant.BOOKMARK.VCARD);
+        assertEquals(contact.getName(), act(Utility.getVCard(contact).generateString()).getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals(contact.getPhone(), act(Utility.getMeCard(contact).generateString()).getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        Intent event = act(Utility.getEvent(new QrObject().setOrganizer("Kari").setEmail("kari@example.com").setDate("1576627200000")
+                .setStartTime("30600000").setEndTime("47100000").setSummary("Planning")));
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        assertEquals("Kari", event.getStringExtra(CalendarContract.Events.TITLE));
+
+        Intent bank = act("BCD\n001\n2\nSCT\nDNBANOKK\nKari Nordmann\nNO9386011117947\n\nGDDS\nSentrum\nRent\n86011117947");
+        String details = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(details, bank.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(details.contains("DNBANOKK") && details.contains("NO9386011117947") && details.contains("Rent"));
+
+        assertNull(act("WIFI:S:Home;T:WPA;P:secret;H:false;;"));
+        boolean joined = false;
+        for (WifiConfiguration network : ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks())
+            joined |= network.SSID.equals("\"Home\"");
+        assertTrue(joined);
     }
 }
