@@ -82,7 +82,7 @@ public class Girocode extends Schema {
 
     @Override
     public String generateString() {
-        String[] lines = {"BCD", "001", String.valueOf(encoding == null ? 1 : encoding.code), "SCT", bic, name, iban, "",
+        String[] lines = {"BCD", "001", String.valueOf(encoding.code), "SCT", bic, name, iban, "",
                 purposeCode, reference, text, hint};
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < lines.length; i++)
