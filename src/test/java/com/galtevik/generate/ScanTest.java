@@ -244,4 +244,15 @@ public class ScanTest {
             joined |= network.SSID.equals("\"Home\"");
         assertTrue(joined);
     }
+
+    @Test
+    public void codesMadeElsewhereThatLeaveOutFieldsAreSavedAndOpen() {
+        String[] codes = {"smsto:+4740000000", "MECARD:N:Liv Berg;TEL:+4790011223;;", "BEGIN:VCARD\nVERSION:3.0\nN:Per\nTEL:+4799\nEND:VCARD",
+                "WIFI:T:nopass;S:Guest;;", "MEBKM:URL:https\\://example.org;;", "BCD\n001\n1\nSCT\nDNBANOKK\nKari\nNO9386011117947"};
+        for (int i = 0; i < codes.length; i++) {
+            Intent action = act(codes[i]);
+            assertEquals(i + 1, history().size());
+            assertEquals(codes[i].startsWith("WIFI"), action == null);
+        }
+    }
 }

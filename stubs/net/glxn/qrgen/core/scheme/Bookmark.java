@@ -32,8 +32,8 @@ public class Bookmark extends Schema {
     @Override
     public Bookmark parseSchema(String code) {
         Map<String, String> fields = fields(code, "MEBKM:");
-        titel = fields.get("TITLE");
-        url = fields.get("URL");
+        titel = orEmpty(fields.get("TITLE"));
+        url = orEmpty(fields.get("URL"));
         return this;
     }
 }

@@ -104,6 +104,6 @@ public class Girocode extends Schema {
     }
 
     private static String line(String[] lines, int index) {
-        return index < lines.length && !lines[index].isEmpty() ? lines[index] : null;
+        return index < lines.length ? lines[index] : "";
     }
 }

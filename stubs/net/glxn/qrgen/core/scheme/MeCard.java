@@ -48,10 +48,10 @@ public class MeCard extends Schema {
     @Override
     public MeCard parseSchema(String code) {
         Map<String, String> fields = fields(code, "MECARD:");
-        name = fields.get("N");
-        telephone = fields.get("TEL");
-        email = fields.get("EMAIL");
-        address = fields.get("ADR");
+        name = orEmpty(fields.get("N"));
+        telephone = orEmpty(fields.get("TEL"));
+        email = orEmpty(fields.get("EMAIL"));
+        address = orEmpty(fields.get("ADR"));
         return this;
     }
 }

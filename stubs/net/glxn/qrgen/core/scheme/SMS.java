@@ -30,8 +30,8 @@ public class SMS extends Schema {
     @Override
     public SMS parseSchema(String code) {
         String[] parts = code.trim().split(":", 3);
-        number = parts.length > 1 ? parts[1] : null;
-        subject = parts.length > 2 ? parts[2] : null;
+        number = parts.length > 1 ? parts[1] : "";
+        subject = parts.length > 2 ? parts[2] : "";
         return this;
     }
 }

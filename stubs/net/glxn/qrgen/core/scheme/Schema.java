@@ -68,6 +68,11 @@ public abstract class Schema {
         return fields;
     }
 
+    /** Reads a field that the text leaves out as empty text. */
+    static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
     /** Writes one KEY:value; field with the value escaped, or nothing for a null value. */
     static String field(String key, String value) {
         return value == null ? "" : key + ":" + escape(value, ";,:") + ";";

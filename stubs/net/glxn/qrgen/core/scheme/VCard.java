@@ -79,6 +79,7 @@ public class VCard extends Schema {
 
     @Override
     public VCard parseSchema(String code) {
+        name = company = title = phoneNumber = email = website = address = note = "";
         for (String line : code.split("\\r?\\n")) {
             int colon = line.indexOf(':');
             if (colon < 0)

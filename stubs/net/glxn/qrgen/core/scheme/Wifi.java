@@ -49,9 +49,9 @@ public class Wifi extends Schema {
     @Override
     public Wifi parseSchema(String code) {
         Map<String, String> fields = fields(code, "WIFI:");
-        ssid = fields.get("S");
-        authentication = fields.get("T");
-        psk = fields.get("P");
+        ssid = orEmpty(fields.get("S"));
+        authentication = orEmpty(fields.get("T"));
+        psk = orEmpty(fields.get("P"));
         setHidden(fields.get("H"));
         return this;
     }
