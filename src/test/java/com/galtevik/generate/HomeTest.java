@@ -153,11 +153,17 @@ public class HomeTest {
         assertEquals("59.91,10.75", ((TextView) screen.findViewById(R.id.edit_tagline)).getText().toString());
         screen.findViewById(R.id.txt_generate_qr).performClick();
 
-        QrObject listed = (QrObject) ((HomeFragment) openHome().getSupportFragmentManager()
+        BaseActivity base = openHome();
+        QrObject listed = (QrObject) ((HomeFragment) base.getSupportFragmentManager()
                 .findFragmentById(R.id.layout_fragment)).qrObjectArrayList.get(0);
         assertEquals(Constant.BOOKMARK.GEOINFO.name(), listed.getQrType());
         assertEquals("Sentrum,Oslo", listed.getTitle());
         assertEquals("59.91,10.75", listed.getCoordinates());
+
+        row(base, 0).findViewById(R.id.layout_swipe).performClick();
+        CreateUniversalQrCode reopened = Robolectric.buildActivity(CreateUniversalQrCode.class,
+                shadowOf(base).getNextStartedActivity()).setup().get();
+        assertEquals("Sentrum,Oslo", ((TextView) reopened.findViewById(R.id.txt_location)).getText().toString());
     }
 
     @Test

@@ -204,6 +204,7 @@ public class CreateUniversalQrCode extends AppCompatActivity
         } else if (Constant.BOOKMARK.valueOf(qrType) == Constant.BOOKMARK.GEOINFO) {
             title = obj.getTitle();
             description = obj.getCoordinates();
+            txtLocation.setText(title);
         } else if (Constant.BOOKMARK.valueOf(qrType) == Constant.BOOKMARK.YOUTUBE) {
             title = obj.getTitle();
             description = obj.getVideoId();
