@@ -33,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -205,11 +207,12 @@ public class CreateQrCodeTest {
         View picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("date_picker")).getView();
         picker.findViewById(R.id.date_picker_year).performClick();
         ListView years = find(picker.findViewById(R.id.animator), ListView.class);
-        years.performItemClick(null, 2019 - 1980, 0);
+        Calendar today = Calendar.getInstance();
+        years.performItemClick(null, today.get(Calendar.YEAR) - 1980, 0);
         picker.findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String date = ((TextView) screen.findViewById(R.id.txt_date)).getText().toString();
-        assertTrue(date, date.endsWith(" 12 2019"));
+        assertEquals(new SimpleDateFormat(Constant.DateTimeFormat.date_format).format(today.getTime()), date);
 
         pickTime(screen, R.id.txt_start_time, 9, 30);
         pickTime(screen, R.id.txt_end_time, 14, 5);

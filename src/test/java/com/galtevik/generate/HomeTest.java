@@ -169,6 +169,7 @@ public class HomeTest {
     @Test
     public void tappingARowOpensItsScreenFilledWithShareShown() {
         saveUrlBookmark();
+        management.saveQrCode(Constant.OPERATION.BOOKMARK, Constant.BOOKMARK.TELEPHONE, Constant.SQL_OPERATION.INSERT, Samples.bookmark(Constant.BOOKMARK.TELEPHONE));
         BaseActivity base = openHome();
         row(base, 0).findViewById(R.id.layout_swipe).performClick();
         Intent opened = shadowOf(base).getNextStartedActivity();
@@ -177,6 +178,11 @@ public class HomeTest {
         assertEquals("https://example.com", ((TextView) screen.findViewById(R.id.edit_tagline)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.image_add).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.image_qr_code).getVisibility());
+
+        row(base, 1).findViewById(R.id.layout_swipe).performClick();
+        CreateUniversalQrCode telephone = Robolectric.buildActivity(CreateUniversalQrCode.class, shadowOf(base).getNextStartedActivity()).setup().get();
+        assertEquals("TELEPHONE it's title", ((TextView) telephone.findViewById(R.id.edit_title)).getText().toString());
+        assertEquals("TELEPHONE it's phone", ((TextView) telephone.findViewById(R.id.edit_tagline)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galtevik.generate;
 
 import android.app.Application;
+import android.location.Location;
 
 import com.galtevik.generate.ConstantUtil.Constant;
 import com.galtevik.generate.ManagementUtil.Management;
@@ -118,6 +119,19 @@ public class RulesTest {
         }
         assertEquals(Samples.KINDS, management.retrieveDataFromDatabase(Constant.OPERATION.HISTORY, Constant.SQL_OPERATION.RETRIEVE).size());
         assertTrue(management.retrieveDataFromDatabase(Constant.OPERATION.BOOKMARK, Constant.SQL_OPERATION.RETRIEVE).isEmpty());
+    }
+
+    @Test
+    public void speedWithoutAReportedOneIsMetresPerSecond() {
+        Location from = new Location("gps");
+        from.setLatitude(59.91);
+        from.setLongitude(10.75);
+        from.setTime(1_000_000);
+        Location to = new Location("gps");
+        to.setLatitude(59.91 + 100 / 111195.0);
+        to.setLongitude(10.75);
+        to.setTime(1_010_000);
+        assertEquals(10.0, Utility.getSpeed(to, from), 0.0);
     }
 
     @Test

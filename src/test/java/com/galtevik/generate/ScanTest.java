@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -131,9 +132,15 @@ public class ScanTest {
     @Test
     public void cameraScanSavesToHistoryAndOpensTheCode() {
         management.saveSettings(new SettingObject(true, false, false, true));
+        management.saveSettings(new SettingObject(false, true, true, false));
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
         BaseActivity base = scanWithCamera("https://example.com/page");
 
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(1, history().size());
         assertEquals("https://example.com/page", ((QrObject) history().get(0)).getWebsite());
         Intent opened = shadowOf(base).getNextStartedActivity();
@@ -167,6 +174,18 @@ public class ScanTest {
 
         assertEquals("+4712345678", ((QrObject) history().get(0)).getPhone());
         assertEquals("TELEPHONE", shadowOf(base).getNextStartedActivity().getStringExtra(Constant.IntentKey.QR_TYPE));
+
+        File blank = new File(app.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (File picked : new File[]{new File(app.getCacheDir(), "missing.png"), blank}) {
+            base.findViewById(R.id.image_add).performClick();
+            shadowOf(base).receiveResult(shadowOf(base).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, history().size());
+            assertNull(shadowOf(base).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -216,9 +235,9 @@ public class ScanTest {
     public void everyScannedKindsButtonDoesItsAction() {
         Intent mail = act("mailto:kari@example.com").getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("kari@example.com", mail.getData().getSchemeSpecificPart());
-        Intent sms = act("smsto:+4712345678:see you");
+        Intent sms = act("smsto:+4712345678:See you at 10:30");
         assertEquals(Uri.parse("smsto:+4712345678"), sms.getData());
-        assertEquals("see you", sms.getStringExtra("sms_body"));
+        assertEquals("See you at 10:30", sms.getStringExtra("sms_body"));
         assertEquals(Intent.ACTION_DIAL, act("tel:+4712345678").getAction());
         assertEquals(Uri.parse("http://maps.google.com/maps?q=59.91,10.75&iwloc=A&hl=es"), act("geo:59.91,10.75").getData());
         assertEquals(Uri.parse("https://www.youtube.com/watch?v=abc123"), act("youtube://abc123").getData());
@@ -241,7 +260,8 @@ public class ScanTest {
         assertNull(act("WIFI:S:Home;T:WPA;P:secret;H:false;;"));
         boolean joined = false;
         for (WifiConfiguration network : ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks())
-            joined |= network.SSID.equals("\"Home\"");
+            joined |= network.SSID.equals("\"Home\"") && network.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)
+                    && "\"secret\"".equals(network.preSharedKey);
         assertTrue(joined);
     }
 

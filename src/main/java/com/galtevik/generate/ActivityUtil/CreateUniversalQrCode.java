@@ -196,8 +196,8 @@ public class CreateUniversalQrCode extends AppCompatActivity
             title = obj.getTitle();
             description = obj.getPhone();
         } else if (Constant.BOOKMARK.valueOf(qrType) == Constant.BOOKMARK.TELEPHONE) {
-            title = obj.getPhone();
-            description = obj.getTitle();
+            title = obj.getTitle();
+            description = obj.getPhone();
         } else if (Constant.BOOKMARK.valueOf(qrType) == Constant.BOOKMARK.URL) {
             title = obj.getTitle();
             description = obj.getWebsite();

@@ -164,7 +164,7 @@ public class CreateWifiQrCode extends AppCompatActivity implements View.OnClickL
         {
             if (isHistory)
             {
-                Utility.connectToNetwork(this, qrObject.getUsername(), qrObject.getPassword());
+                Utility.connectToNetwork(this, qrObject.getUsername(), qrObject.getPassword(), qrObject.getAuthentication());
                 return;
             }
 
@@ -193,8 +193,10 @@ public class CreateWifiQrCode extends AppCompatActivity implements View.OnClickL
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
     {
-        if (i == 0)
+        if (i == 0) {
+            selectedAuth = null;
             return;
+        }
 
         QrObject qrObject = (QrObject) objectArrayList.get(i);
         selectedAuth = qrObject.getAuthentication();

@@ -89,6 +89,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener{
         gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
         recyclerViewHome = (RecyclerView) view.findViewById(R.id.recycler_view_home);
         recyclerViewHome.setLayoutManager(gridLayoutManager);
+        qrObjectArrayList.clear();
         qrObjectArrayList.addAll(management.retrieveDataFromDatabase(Constant.OPERATION.HISTORY, Constant.SQL_OPERATION.RETRIEVE));
 
         if(qrObjectArrayList.size()<=0){
@@ -126,7 +127,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener{
             public void onDelete(int position) {
                 qrObject = (QrObject)qrObjectArrayList.get(position);
                 Utility.deleteInternalQrPicture(getActivity(),qrObject);
-                management.saveQrCode(Constant.OPERATION.BOOKMARK, Constant.BOOKMARK.valueOf(qrObject.getQrType().toUpperCase()), Constant.SQL_OPERATION.DELETE,qrObject);
+                management.saveQrCode(Constant.OPERATION.HISTORY, Constant.BOOKMARK.valueOf(qrObject.getQrType().toUpperCase()), Constant.SQL_OPERATION.DELETE,qrObject);
                 qrObjectArrayList.remove(position);
 
                 if(qrObjectArrayList.size()<=0){

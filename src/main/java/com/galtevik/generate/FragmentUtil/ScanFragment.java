@@ -175,9 +175,12 @@ public class ScanFragment extends Fragment implements DecodeCallback, View.OnCli
                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String scanResult = Utility.scanQRImage(bitmap);
-                processQr(scanResult);
+                if (scanResult != null) {
+                    processQr(scanResult);
+                }
             }
         }
     }

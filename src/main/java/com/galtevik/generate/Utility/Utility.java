@@ -606,12 +606,12 @@ public class Utility {
 
             double valueResult = 6371000 * c;
 
-            // Fix times are epoch milliseconds. For example, 100 m over 10000 ms gives 0.01 after
-            // rounding. Equal times make the divisor zero, so the double division yields Infinity
-            // or NaN before rounding.
+            // Fix times are epoch milliseconds, turned into seconds for metres per second. For
+            // example, 100 m over 10000 ms gives 10.0. Equal times make the divisor zero, so the
+            // double division yields Infinity or NaN before rounding.
             long timeTakenInMillis = newLocation.getTime() - oldLocation.getTime();
 
-            double MS = (double) Math.round(valueResult) / timeTakenInMillis;
+            double MS = (double) Math.round(valueResult) / (timeTakenInMillis / 1000.0);
 
             return Double.parseDouble(Utility.getRoundedValue(MS));
 
@@ -924,17 +924,16 @@ public class Utility {
 
             if (file.exists()) {
 
-                InputStream in = new FileInputStream(source);
-                OutputStream out = new FileOutputStream(destination);
+                try (InputStream in = new FileInputStream(source);
+                     OutputStream out = new FileOutputStream(destination)) {
 
-                byte[] buf = new byte[1444];
+                    byte[] buf = new byte[1444];
 
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
             }
 
             // Registers the destination with the media scanner as image/jpeg so galleries list it.
@@ -1060,7 +1059,7 @@ public class Utility {
         calendarDatePickerDialog.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         calendarDatePickerDialog.setDarkColor(context.getResources().getColor(R.color.colorPrimaryDark));
         // Limits which years can be picked; dates outside this range cannot be selected.
-        calendarDatePickerDialog.setYearRange(1980, 2020);
+        calendarDatePickerDialog.setYearRange(1980, 2100);
         calendarDatePickerDialog.setCloseOnSingleTapDay(false);
         calendarDatePickerDialog.show(fragmentManager, "date_picker");
     }
@@ -1176,11 +1175,11 @@ public class Utility {
             SMS sms = new SMS();
             sms.parseSchema(TextValue);
 
-            // The subject is replaced by the third colon-separated part of the lower-cased text.
-            // For example, "SMSTO:123:Hello" gives "hello", and "sms:1:a:b" keeps only "a". Text
-            // with two parts or fewer keeps whatever parseSchema set.
+            // The subject is replaced by everything after the second colon, as written. For
+            // example, "SMSTO:123:Hello" gives "Hello", and "sms:1:a:b" gives "a:b". Text with two
+            // parts or fewer keeps whatever parseSchema set.
             if (TextValue.trim().toLowerCase().startsWith("sms")) {
-                String[] smsParts = TextValue.trim().toLowerCase().split(":");
+                String[] smsParts = TextValue.trim().split(":", 3);
                 if (smsParts.length > 2) {
                     sms.setSubject(smsParts[2]);
                 }
@@ -1464,20 +1463,28 @@ public class Utility {
 
 
     /**
-     * Always builds a WEP-style configuration with key management NONE; no authentication type is
-     * passed in. The key is first quoted, which marks it as ASCII. If addNetwork returns -1, the
-     * unquoted key is tried once, and that second result is not checked. The method returns true
-     * whether or not a matching saved network was found; only an exception gives false.
+     * Builds a WPA-PSK configuration when the authentication type starts with WPA (WPA, WPA2), a
+     * WEP one for WEP and an open one (key management NONE) otherwise. The key is first quoted,
+     * which marks it as ASCII. If addNetwork returns -1, the unquoted key is tried once as a WEP
+     * key, and that second result is not checked. The method returns true only when a matching saved network
+     * was enabled; an exception gives false.
      */
-    public static boolean connectToNetwork(Context context, String SSID, String password) {
+    public static boolean connectToNetwork(Context context, String SSID, String password, String authentication) {
         try {
 
             WifiConfiguration wifiConfig = new WifiConfiguration();
             wifiConfig.SSID = String.format("\"%s\"", SSID);
-            wifiConfig.wepKeys[0] = "\"" + password + "\"";
-            wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
-            wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+            if (String.valueOf(authentication).toUpperCase().startsWith(Constant.AUTHENTICATION.WPA.name())) {
+                wifiConfig.preSharedKey = "\"" + password + "\"";
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            } else {
+                if (Constant.AUTHENTICATION.WEP.name().equalsIgnoreCase(authentication)) {
+                    wifiConfig.wepKeys[0] = "\"" + password + "\"";
+                    wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                    wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+                }
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            }
 
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             int netId = wifiManager.addNetwork(wifiConfig);
@@ -1489,16 +1496,17 @@ public class Utility {
             // Saved SSIDs are stored with surrounding quotes, so the comparison adds them. The
             // first match is enabled with the others disabled, then the connection is restarted.
             List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
+            boolean enabled = false;
             for (WifiConfiguration i : list) {
                 if (i.SSID != null && i.SSID.equals("\"" + SSID + "\"")) {
                     wifiManager.disconnect();
-                    wifiManager.enableNetwork(i.networkId, true);
+                    enabled = wifiManager.enableNetwork(i.networkId, true);
                     wifiManager.reconnect();
                     break;
                 }
             }
 
-            return true;
+            return enabled;
         } catch (Exception e) {
             System.out.println(Arrays.toString(e.getStackTrace()));
             return false;
@@ -1671,13 +1679,13 @@ public class Utility {
 
     /**
      * Before playing the default notification sound, sets the ringer to normal and sets the ring
-     * stream to the notification stream's maximum. These changes stay after the method returns;
-     * currVolume is read but never used to restore them. Failures while getting or playing the
-     * ringtone are only printed.
+     * stream to the notification stream's maximum. The ringer mode and currVolume are put back
+     * once the sound is started. Failures while getting or playing the ringtone are only printed.
      */
     public static void playSound(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        int ringerMode = audioManager.getRingerMode();
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         audioManager.setStreamVolume(AudioManager.STREAM_RING, maxVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
@@ -1691,6 +1699,8 @@ public class Utility {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        audioManager.setRingerMode(ringerMode);
+        audioManager.setStreamVolume(AudioManager.STREAM_RING, currVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
     }
 
