@@ -30,7 +30,7 @@ public class Management implements DatabaseQueries {
         this.context = context;
         sqLiteOpenHelper = new DatabaseHandler(context);
         queryRunner = new QueryRunner();
-        sharedPreferences = context.getSharedPreferences(Utility.getStringFromRes(context, R.string.app_name), 0);
+        sharedPreferences = context.getSharedPreferences(Utility.getStringFromRes(context, R.string.app_name), Context.MODE_PRIVATE);
     }
 
     /**

@@ -1178,7 +1178,7 @@ public class Utility {
             // The subject is replaced by everything after the second colon, as written. For
             // example, "SMSTO:123:Hello" gives "Hello", and "sms:1:a:b" gives "a:b". Text with two
             // parts or fewer keeps whatever parseSchema set.
-            if (TextValue.trim().toLowerCase().startsWith("sms")) {
+            if (TextValue.trim().toLowerCase().startsWith(Constant.QrTypeIdentifier.SMS)) {
                 String[] smsParts = TextValue.trim().split(":", 3);
                 if (smsParts.length > 2) {
                     sms.setSubject(smsParts[2]);
@@ -1589,31 +1589,31 @@ public class Utility {
 
     public static String detectQrCodeType(String value) {
 
-        if (value.startsWith("BEGIN:VCARD")) {
+        if (value.startsWith(Constant.QrTypeIdentifier.BEGIN_VCARD)) {
             return Constant.BOOKMARK.VCARD.name();
-        } else if (value.startsWith("MECARD")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.BEGIN_MECARD)) {
             return Constant.BOOKMARK.MECARD.name();
-        } else if (value.startsWith("BEGIN:VCALENDAR")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.BEGIN_VCALENDAR)) {
             return Constant.BOOKMARK.ICAL.name();
-        } else if (value.startsWith("https") || value.startsWith("http")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.https) || value.startsWith(Constant.QrTypeIdentifier.http)) {
             return Constant.BOOKMARK.URL.name();
-        } else if (value.startsWith("mailto")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.MAILTO)) {
             return Constant.BOOKMARK.EMAIL.name();
-        } else if (value.startsWith("tel")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.TEL)) {
             return Constant.BOOKMARK.TELEPHONE.name();
-        } else if (value.startsWith("youtube")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.YOUTUBE)) {
             return Constant.BOOKMARK.YOUTUBE.name();
-        } else if (value.startsWith("sms")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.SMS)) {
             return Constant.BOOKMARK.SMS.name();
-        } else if (value.startsWith("MEBKM")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.BEGIN_BOOKMARK)) {
             return Constant.BOOKMARK.BOOKMARK.name();
-        } else if (value.startsWith("geo")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.GEO)) {
             return Constant.BOOKMARK.GEOINFO.name();
-        } else if (value.startsWith("{{{market:")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.GOOGLE_PLAY)) {
             return Constant.BOOKMARK.GOOGLEPLAY.name();
-        } else if (value.startsWith("WIFI:")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.WIFI_PROTOCOL_HEADER)) {
             return Constant.BOOKMARK.WIFI.name();
-        } else if (value.startsWith("BCD")) {
+        } else if (value.startsWith(Constant.QrTypeIdentifier.SERVICE_HEADER)) {
             return Constant.BOOKMARK.GIROCODE.name();
 
         } else {
