@@ -55,7 +55,7 @@ public class AuthenticationAdapter extends BaseAdapter {
 
         QrObject qrObject = (QrObject) objects.get(position);
 
-        holder.txtObjective.setText(qrObject.getAuthentication());
+        holder.txtAuthentication.setText(qrObject.getAuthentication());
 
         return convertView;
     }
@@ -71,11 +71,11 @@ public class AuthenticationAdapter extends BaseAdapter {
         }
         return view;
     }
-    public int getPosition(String objective) {
+    public int getPosition(String authentication) {
         int position = 0;
         for (int i = 0; i < getCount(); i++) {
             QrObject qrObject = (QrObject) objects.get(i);
-            if (qrObject.getAuthentication().equalsIgnoreCase(objective)) {
+            if (qrObject.getAuthentication().equalsIgnoreCase(authentication)) {
                 position = i;
                 break;
             }
@@ -83,12 +83,12 @@ public class AuthenticationAdapter extends BaseAdapter {
         return position;
     }
     protected class ViewHolder {
-        private ImageView imgObjective;
-        private TextView txtObjective;
+        private ImageView imgAuthentication;
+        private TextView txtAuthentication;
 
 
         public ViewHolder(View v) {
-            txtObjective = (TextView) v.findViewById(R.id.txt_authentication);
+            txtAuthentication = (TextView) v.findViewById(R.id.txt_authentication);
         }
     }
 }

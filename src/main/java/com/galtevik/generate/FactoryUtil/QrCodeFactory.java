@@ -34,7 +34,7 @@ public class QrCodeFactory {
         if (qr_type == BOOKMARK.VCARD) {
             SqlQueries vCard = new VCardDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = vCard.retrieveSpecificReminderType();
+                query = vCard.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(vCard.insert(), DatabaseUtils.sqlEscapeString(qrObject.getName()), DatabaseUtils.sqlEscapeString(qrObject.getCompany()), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getPhone()),
                         DatabaseUtils.sqlEscapeString(qrObject.getEmail()), DatabaseUtils.sqlEscapeString(qrObject.getAddress()), DatabaseUtils.sqlEscapeString(qrObject.getWebsite()), DatabaseUtils.sqlEscapeString(qrObject.getNote()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
@@ -46,7 +46,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.MECARD) {
             SqlQueries meCard = new MeCardDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = meCard.retrieveSpecificReminderType();
+                query = meCard.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(meCard.insert(), DatabaseUtils.sqlEscapeString(qrObject.getName()), DatabaseUtils.sqlEscapeString(qrObject.getAddress()), DatabaseUtils.sqlEscapeString(qrObject.getPhone()), DatabaseUtils.sqlEscapeString(qrObject.getEmail()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -57,7 +57,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.URL) {
             SqlQueries url = new UrlDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = url.retrieveSpecificReminderType();
+                query = url.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(url.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getWebsite()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -68,7 +68,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.EMAIL) {
             SqlQueries email = new EmailDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = email.retrieveSpecificReminderType();
+                query = email.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(email.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getEmail()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -79,7 +79,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.TELEPHONE) {
             SqlQueries telephone = new TelephoneDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = telephone.retrieveSpecificReminderType();
+                query = telephone.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(telephone.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getPhone()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -90,7 +90,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.YOUTUBE) {
             SqlQueries youtube = new YoutubeDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = youtube.retrieveSpecificReminderType();
+                query = youtube.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(youtube.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getVideoId()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -101,7 +101,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.SMS) {
             SqlQueries sms = new SmsDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = sms.retrieveSpecificReminderType();
+                query = sms.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(sms.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getPhone()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -112,7 +112,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.WIFI) {
             SqlQueries wifi = new WifiDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = wifi.retrieveSpecificReminderType();
+                query = wifi.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(wifi.insert(), DatabaseUtils.sqlEscapeString(qrObject.getUsername()), DatabaseUtils.sqlEscapeString(qrObject.getPassword()), DatabaseUtils.sqlEscapeString(qrObject.getAuthentication()), DatabaseUtils.sqlEscapeString(qrObject.getIsHidden()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -123,7 +123,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.ICAL) {
             SqlQueries iCalendar = new ICalDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = iCalendar.retrieveSpecificReminderType();
+                query = iCalendar.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(iCalendar.insert(), DatabaseUtils.sqlEscapeString(qrObject.getEmail()), DatabaseUtils.sqlEscapeString(qrObject.getDate()), DatabaseUtils.sqlEscapeString(qrObject.getOrganizer()), DatabaseUtils.sqlEscapeString(qrObject.getStartTime()), DatabaseUtils.sqlEscapeString(qrObject.getEndTime()), DatabaseUtils.sqlEscapeString(qrObject.getSummary()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -134,7 +134,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.BOOKMARK) {
             SqlQueries bookmark = new BookmarkDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = bookmark.retrieveSpecificReminderType();
+                query = bookmark.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(bookmark.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getWebsite()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -145,7 +145,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.GEOINFO) {
             SqlQueries geoInfo = new GeoInfoDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = geoInfo.retrieveSpecificReminderType();
+                query = geoInfo.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(geoInfo.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getCoordinates()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -156,7 +156,7 @@ public class QrCodeFactory {
         } else if (qr_type == BOOKMARK.GOOGLEPLAY) {
             SqlQueries googlePlay = new GooglePlayDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = googlePlay.retrieveSpecificReminderType();
+                query = googlePlay.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(googlePlay.insert(), DatabaseUtils.sqlEscapeString(qrObject.getTitle()), DatabaseUtils.sqlEscapeString(qrObject.getPlayStoreLink()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {
@@ -167,7 +167,7 @@ public class QrCodeFactory {
         }else if (qr_type == BOOKMARK.GIROCODE) {
             SqlQueries googlePlay = new BankDatabase();
             if (sql_operation == SQL_OPERATION.RETRIEVE) {
-                query = googlePlay.retrieveSpecificReminderType();
+                query = googlePlay.retrieveSpecificType();
             } else if (sql_operation == SQL_OPERATION.INSERT) {
                 query = String.format(googlePlay.insert(), DatabaseUtils.sqlEscapeString(qrObject.getName()), DatabaseUtils.sqlEscapeString(qrObject.getAccountTitle()), DatabaseUtils.sqlEscapeString(qrObject.getAccountNo()), DatabaseUtils.sqlEscapeString(qrObject.getIbanNo()), DatabaseUtils.sqlEscapeString(qrObject.getBranchCode()), DatabaseUtils.sqlEscapeString(qrObject.getBranchName()), DatabaseUtils.sqlEscapeString(qrObject.getBankName()), DatabaseUtils.sqlEscapeString(qrObject.getQrCode()), DatabaseUtils.sqlEscapeString(qrObject.getType()), DatabaseUtils.sqlEscapeString(qrObject.getQrType()));
             } else if (sql_operation == SQL_OPERATION.UPDATE) {

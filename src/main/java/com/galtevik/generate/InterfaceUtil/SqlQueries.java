@@ -8,7 +8,7 @@ public interface SqlQueries {
 
     String delete();
 
-    String retrieveSpecificReminderType();
+    String retrieveSpecificType();
 
     String retrieveFavourite();
 

@@ -14,7 +14,7 @@ public class BookmarkDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+tableName+" WHERE "+type+"=%s";
     }
 

@@ -14,7 +14,7 @@ public class GeoInfoDatabase  implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+tableName+" WHERE "+type+"=%s";
     }
 

@@ -15,7 +15,7 @@ public class GooglePlayDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+tableName+" WHERE "+type+"=%s";
     }
 

@@ -13,7 +13,7 @@ public class ICalDatabase  implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+tableName+" WHERE "+type+"=%s";
     }
 

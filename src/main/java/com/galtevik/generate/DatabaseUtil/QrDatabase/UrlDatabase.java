@@ -13,7 +13,7 @@ public class UrlDatabase   implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM "+tableName+" WHERE "+type+"=%s";
     }
 

@@ -25,7 +25,7 @@ public class YoutubeDatabase implements SqlQueries {
     }
 
     @Override
-    public String retrieveSpecificReminderType() {
+    public String retrieveSpecificType() {
         return "SELECT * FROM " + tableName + " WHERE " + type + "=%s";
     }
 
