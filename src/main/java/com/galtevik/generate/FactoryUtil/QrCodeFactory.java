@@ -28,7 +28,7 @@ public class QrCodeFactory {
         String query = null;
 
         if (qrObject != null) {
-            Utility.Logger("Qr Object", String.valueOf(qrObject.toString()));
+            Utility.Logger("Qr Object", qrObject.toString());
         }
 
         if (qr_type == BOOKMARK.VCARD) {

@@ -860,7 +860,7 @@ public class Utility {
 
         int meterConversion = 1609;
 
-        return new Float(distance * meterConversion).floatValue();
+        return (float) (distance * meterConversion);
     }
 
     /**
