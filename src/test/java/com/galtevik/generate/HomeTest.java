@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J3, J5 (from the dialog), J11, J12 and J13: the Home tab and its bookmarks. */
+/** The Home tab: its bookmarks and the dialog of kinds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp", shadows = HomeTest.OneAddressGeocoder.class)
 public class HomeTest {

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14, J15, J16 and J17: scanning into the history and acting on what was scanned. */
+/** Scanning into the history and acting on what was scanned. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2000dp", shadows = {ScanTest.LastOpenedCamera.class, ScanTest.DecodingMedia.class})

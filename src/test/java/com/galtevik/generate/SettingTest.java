@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the settings screen, and the settings rules that scanning reads. */
+/** The settings screen, and the settings rules that scanning reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start, from the launcher activity Splash. */
+/** The start, from the launcher activity Splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
