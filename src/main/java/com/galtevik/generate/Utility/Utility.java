@@ -1466,8 +1466,8 @@ public class Utility {
      * Builds a WPA-PSK configuration when the authentication type starts with WPA (WPA, WPA2), a
      * WEP one for WEP and an open one (key management NONE) otherwise. The key is first quoted,
      * which marks it as ASCII. If addNetwork returns -1, the unquoted key is tried once as a WEP
-     * key, and that second result is not checked. The method returns true only when a matching saved network
-     * was enabled; an exception gives false.
+     * key, and that second result is not checked. The method returns true only when a matching
+     * saved network was enabled; an exception gives false.
      */
     public static boolean connectToNetwork(Context context, String SSID, String password, String authentication) {
         try {
